@@ -1,0 +1,155 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameState;
+import main.UiHelper;
+
+// Screen - SplashScreen
+public final class SplashScreen extends BaseScreen {
+	private static int state = 0; // 0 = logo loading - 1 = question - 2 = intro loading
+	
+    private Image logoImage;
+    private int progress;
+
+    public SplashScreen() {}
+
+    public final void loadResources() {
+        logoImage = ImageUtil.loadImage("/logo.png");
+        progress = 0;
+        
+        state = 0;
+    }
+
+    public final void releaseResources() {
+        logoImage = null;
+        progress = 0;
+        
+        state = 0;
+    }
+
+    public final void update() {
+    	switch (state) {
+			case 0: {
+		        progress += 3;
+		        if (progress > 120) {
+		            progress = 120;
+		            logoImage = null;
+		            
+		            state = 1;
+		        }
+		        
+		        break;
+			}
+			
+			case 1: {
+
+		        break;
+			}
+			
+			case 2: {
+		        if (progress == 0) {
+		        	if (GameState.soundEnabled && GameState.soundPlayer != null) {
+		            	GameState.soundPlayer.load(GameState.introSound);                	
+		                
+		                try {
+			            	GameState.soundPlayer.play();
+		                } catch (Exception ignore) {}
+		            }
+		            
+		        	progress++;
+		        }
+		        
+		        break;
+			}
+		}
+    }
+
+    public final void paint(Graphics g) {
+    	UiHelper.fillScreen(g, 16777215);
+
+    	switch (state) {
+			case 0: {
+		        ImageUtil.drawImage(g, logoImage, 120, 160, 3);
+
+		        // Progress bar: black frame, red fill
+		        g.setColor(0);
+		        g.drawRect(60, 256, 120, 10);
+		        g.setColor(16711680);
+		        g.fillRect(61, 257, progress, 9);
+
+				break;
+			}
+
+			case 1: {
+				if (logoImage == null) {
+			    	logoImage = ImageUtil.loadImage("/sound.png");
+			    }
+
+			    ImageUtil.drawImage(g, logoImage, 120, 160, 3);
+			    g.setColor(0);
+
+			    GameState.promptFont.drawString(g, "No(*)", 0, 300, 20);
+				GameState.promptFont.drawString(g, "YES(*)", 200, 300, 20);
+				
+				break;
+			}
+
+			case 2: {
+				if (logoImage == null) {
+				    logoImage = ImageUtil.loadImage("/intro.png");	
+				}
+			
+				ImageUtil.drawImage(g, logoImage, 0, 0, 20);
+				
+				break;
+			}
+		}
+    }
+
+    public final void keyPressed(int key) {
+    	switch (state) {
+	    	case 0: {
+	    		// Do nothing - case logo loading
+	
+	    		break;
+	    	}
+
+	    	case 1: {
+	    		if (KeyUtil.isLeftSoftKey(key) || KeyUtil.isStarKey(key)) {
+					GameState.soundEnabled = false;
+					
+					logoImage = null;
+					
+					state = 2;
+					progress = 0;
+				} else if (KeyUtil.isRightSoftKey(key) || KeyUtil.isPoundKey(key)) {
+					GameState.soundEnabled = true;
+				    
+				    logoImage = null;
+				    
+				    state = 2;
+				    progress = 0;
+				}
+				
+				break;
+			}
+			
+			case 2: {
+				if (KeyUtil.isFireKey(key) || KeyUtil.isLeftSoftKey(key) || KeyUtil.isStarKey(key) || KeyUtil.isRightSoftKey(key) || KeyUtil.isPoundKey(key)) {
+					if (GameState.menuScreen == null)
+						GameState.menuScreen = new Screen();
+					
+					ScreenManager.setScreen(GameState.menuScreen);
+				}
+				
+				break;
+			}
+    	}
+    }
+
+    public final void keyReleased(int key) {
+        
+    }
+}
