@@ -100,9 +100,9 @@ public final class ChooseModeScreen extends GameScreen {
                     131,
                     Graphics.LEFT | Graphics.TOP);
         }
-        GameState.textWrapper.draw(g, "Continuous Mode", 72, 131,
+        GameState.font.draw(g, "Continuous Mode", 72, 131,
                 Graphics.LEFT | Graphics.TOP);
-        GameState.textWrapper.draw(g, "Arcade Mode", 72, 223,
+        GameState.font.draw(g, "Arcade Mode", 72, 223,
                 Graphics.LEFT | Graphics.TOP);
         //arrow
         if (continuousSelected) {

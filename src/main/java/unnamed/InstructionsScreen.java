@@ -184,7 +184,7 @@ public final class InstructionsScreen extends GameScreen {
         g.setClip(0, 0, 240, 320);
 
         for (int i = 0; i < pageTexts[page].length; i++) {
-            GameState.textWrapper.draw(g, pageTexts[page][i],
+            GameState.font.draw(g, pageTexts[page][i],
                     120, 250 + i * 20, Graphics.HCENTER | Graphics.TOP);
         }
 

@@ -7,7 +7,7 @@ import main.GameState;
 import main.UiHelper;
 
 // Screen - LeaderboardScreen
-public final class LeaderboardScreen extends BaseScreen {
+public final class LeaderboardScreen extends GameScreen {
 	private Image background;
 	private Image titleImage;
 	private Image chooseButtonImage;
@@ -18,7 +18,7 @@ public final class LeaderboardScreen extends BaseScreen {
 	
     public LeaderboardScreen() {}
 
-    public final void loadResources() {
+    public final void loadImages() {
         rowHeight = 30;
         firstRowY = 50;
         
@@ -27,7 +27,7 @@ public final class LeaderboardScreen extends BaseScreen {
         chooseButtonImage = ImageUtil.loadImage("/chooseMode/btn_choose.png");
     }
 
-    public final void releaseResources() {
+    public final void unloadImages() {
     	rowHeight = 0;
     	firstRowY = 0;
     	
@@ -45,35 +45,35 @@ public final class LeaderboardScreen extends BaseScreen {
         ImageUtil.drawImage(g, background, 0, 0, 20);
         ImageUtil.drawImage(g, titleImage, 120, 0, 17);
         ImageUtil.drawImage(g, chooseButtonImage, 120, 90, 17);        
-        GameState.mainFont.drawString(g, "LEADERBOARD", 120, 98, 17);
+        GameState.font.draw(g, "LEADERBOARD", 120, 98, 17);
  
         firstRowY =	128;
         
         // Header
-        GameState.mainFont.drawString(g, "RANK", 40, firstRowY , 17);
-        GameState.mainFont.drawString(g, "NAME", 120, firstRowY , 17);
-        GameState.mainFont.drawString(g, "SCORE", 200, firstRowY , 17);
+        GameState.font.draw(g, "RANK", 40, firstRowY , 17);
+        GameState.font.draw(g, "NAME", 120, firstRowY , 17);
+        GameState.font.draw(g, "SCORE", 200, firstRowY , 17);
         
         for (int row = 0 ; row < ScoreSubmitScreen.getNames().length ; row++) {
             // Rank
-        	GameState.mainFont.drawString(g, String.valueOf(row + 1), 40, firstRowY + (rowHeight * (row + 1)), 17);
+        	GameState.font.draw(g, String.valueOf(row + 1), 40, firstRowY + (rowHeight * (row + 1)), 17);
         	
             // Name
-        	GameState.mainFont.drawString(g, ScoreSubmitScreen.getNames()[row], 120, firstRowY + (rowHeight * (row + 1)), 17);
+        	GameState.font.draw(g, ScoreSubmitScreen.getNames()[row], 120, firstRowY + (rowHeight * (row + 1)), 17);
             
             // Score
             int scoreValue = Integer.parseInt(ScoreSubmitScreen.getScores()[row]);
-            GameState.mainFont.drawString(g, new StringBuffer().append(scoreValue).toString(), 200, firstRowY + (rowHeight * (row + 1)), 17);
+            GameState.font.draw(g, new StringBuffer().append(scoreValue).toString(), 200, firstRowY + (rowHeight * (row + 1)), 17);
         }
         
-        UiHelper.drawSoftKeys(g, GameState.mainFont, "Menu(*)", "", "");
+        UiHelper.draw(g, GameState.font, "Menu(*)", "", "");
     }
 
     public final void keyPressed(int key) {
         if (KeyUtil.isLeftSoftKey(key)) {
-            if (GameState.menuScreen == null)
-            	GameState.menuScreen = new Screen();
-            ScreenManager.setScreen(GameState.menuScreen);
+            if (GameState.mainMenu == null)
+            	GameState.mainMenu = new MainMenuScreen();
+            ScreenSwitcher.setScreen(GameState.mainMenu);
 		}
     }
 

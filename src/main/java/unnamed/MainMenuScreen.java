@@ -61,6 +61,9 @@ public final class MainMenuScreen extends GameScreen {
         g.setColor(0x0000ff);
 
         //-- items
+        for (int i = 0; i < items.length; i++) {
+            GameState.font.draw(g, items[i], 62, 105 + i * 30, Graphics.LEFT | Graphics.TOP);
+        }
         ImageUtil.drawImage(g, arrowImage, 40 + ((tick / 2) % 2 == 0 ? 2 : 0), 105 + selected * 30,
                 Graphics.LEFT | Graphics.TOP);
 
@@ -84,6 +87,7 @@ public final class MainMenuScreen extends GameScreen {
                 ScreenSwitcher.setScreen(GameState.instructions);
             } else if (selected == 2) {
                 GameState.soundOn = !GameState.soundOn; // set sound on / off
+                items[2] = (GameState.soundOn) ? "Sound On" : "Sound Off";
                 if (GameState.soundOn) GameState.volume = 4;
                 else {
                     GameState.volume = 0;

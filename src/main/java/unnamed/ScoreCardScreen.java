@@ -8,7 +8,7 @@ import main.GameState;
 import main.UiHelper;
 
 // Screen - ScoreCardScreen
-public final class ScoreCardScreen extends BaseScreen {
+public final class ScoreCardScreen extends GameScreen {
 	public static int score = 8999;
 	
 	private SpriteSet scoreSprites;
@@ -19,7 +19,7 @@ public final class ScoreCardScreen extends BaseScreen {
 	
     public ScoreCardScreen() {}
 
-    public final void loadResources() {
+    public final void loadImages() {
         scoreSprites = new SpriteSet("/sc/");
         scoreSprites.setSpacing(-3);
         
@@ -33,7 +33,7 @@ public final class ScoreCardScreen extends BaseScreen {
         } catch (Exception ignore) {}
     }
 
-    public final void releaseResources() {
+    public final void unloadImages() {
         scoreSprites = null;
         
         background = null;
@@ -48,22 +48,22 @@ public final class ScoreCardScreen extends BaseScreen {
         ImageUtil.drawImage(g, background, 0, 0, 20);
         ImageUtil.drawImage(g, titleImage, 120, 0, 17);
         ImageUtil.drawImage(g, chooseButtonImage, 120, 90, 17);        
-        GameState.mainFont.drawString(g, "SCORECARD", 120, 100, 17);   	
+        GameState.font.draw(g, "SCORECARD", 120, 100, 17);   	
         
         scoreSprites.drawNumber(g, score, 120, 160, 17);
-        UiHelper.drawSoftKeys(g, GameState.mainFont, "Menu(*)", "", "Submit(#)");
+        UiHelper.draw(g, GameState.font, "Menu(*)", "", "Submit(#)");
     }
 
     public final void keyPressed(int key) {
         if (KeyUtil.isLeftSoftKey(key)) {
-        	if (GameState.menuScreen == null)
-        		GameState.menuScreen = new Screen();
-        	ScreenManager.setScreen(GameState.menuScreen);
+        	if (GameState.mainMenu == null)
+        		GameState.mainMenu = new MainMenuScreen();
+        	ScreenSwitcher.setScreen(GameState.mainMenu);
 		} else if (KeyUtil.isRightSoftKey(key)) {
-			if (GameState.scoreSubmitScreen == null)
-        		GameState.scoreSubmitScreen = new ScoreSubmitScreen();
+			if (GameState.scoreSubmit == null)
+        		GameState.scoreSubmit = new ScoreSubmitScreen();
         	ScoreSubmitScreen.setScore(score);
-            AppMIDlet.display.setCurrent(GameState.scoreSubmitScreen);
+            AppMIDlet.display.setCurrent(GameState.scoreSubmit);
 		}
     }
 

@@ -7,7 +7,7 @@ import main.GameState;
 import main.UiHelper;
 
 // Screen - SplashScreen
-public final class SplashScreen extends BaseScreen {
+public final class SplashScreen extends GameScreen {
 	private static int state = 0; // 0 = logo loading - 1 = question - 2 = intro loading
 	
     private Image logoImage;
@@ -15,14 +15,14 @@ public final class SplashScreen extends BaseScreen {
 
     public SplashScreen() {}
 
-    public final void loadResources() {
+    public final void loadImages() {
         logoImage = ImageUtil.loadImage("/logo.png");
         progress = 0;
         
         state = 0;
     }
 
-    public final void releaseResources() {
+    public final void unloadImages() {
         logoImage = null;
         progress = 0;
         
@@ -50,11 +50,11 @@ public final class SplashScreen extends BaseScreen {
 			
 			case 2: {
 		        if (progress == 0) {
-		        	if (GameState.soundEnabled && GameState.soundPlayer != null) {
-		            	GameState.soundPlayer.load(GameState.introSound);                	
+		        	if (GameState.soundOn) {
+		            	GameState.music = Sound.load(GameState.introSound, "audio/x-wav");                	
 		                
 		                try {
-			            	GameState.soundPlayer.play();
+			            	GameState.music.play();
 		                } catch (Exception ignore) {}
 		            }
 		            
@@ -90,8 +90,8 @@ public final class SplashScreen extends BaseScreen {
 			    ImageUtil.drawImage(g, logoImage, 120, 160, 3);
 			    g.setColor(0);
 
-			    GameState.promptFont.drawString(g, "No(*)", 0, 300, 20);
-				GameState.promptFont.drawString(g, "YES(*)", 200, 300, 20);
+			    GameState.font.draw(g, "No(*)", 0, 300, 20);
+				GameState.font.draw(g, "YES(#)", 200, 300, 20);
 				
 				break;
 			}
@@ -118,14 +118,14 @@ public final class SplashScreen extends BaseScreen {
 
 	    	case 1: {
 	    		if (KeyUtil.isLeftSoftKey(key) || KeyUtil.isStarKey(key)) {
-					GameState.soundEnabled = false;
+					GameState.soundOn = false;
 					
 					logoImage = null;
 					
 					state = 2;
 					progress = 0;
 				} else if (KeyUtil.isRightSoftKey(key) || KeyUtil.isPoundKey(key)) {
-					GameState.soundEnabled = true;
+					GameState.soundOn = true;
 				    
 				    logoImage = null;
 				    
@@ -137,11 +137,11 @@ public final class SplashScreen extends BaseScreen {
 			}
 			
 			case 2: {
-				if (KeyUtil.isFireKey(key) || KeyUtil.isLeftSoftKey(key) || KeyUtil.isStarKey(key) || KeyUtil.isRightSoftKey(key) || KeyUtil.isPoundKey(key)) {
-					if (GameState.menuScreen == null)
-						GameState.menuScreen = new Screen();
+				if (KeyUtil.isSelect(key) || KeyUtil.isLeftSoftKey(key) || KeyUtil.isStarKey(key) || KeyUtil.isRightSoftKey(key) || KeyUtil.isPoundKey(key)) {
+					if (GameState.mainMenu == null)
+						GameState.mainMenu = new MainMenuScreen();
 					
-					ScreenManager.setScreen(GameState.menuScreen);
+					ScreenSwitcher.setScreen(GameState.mainMenu);
 				}
 				
 				break;

@@ -57,7 +57,7 @@ public final class TopScoreScreen extends GameScreen {
 
         int topScore;
         for (int i = 0; i < 5; i++) {
-            topScore = GameState.scores.getScores()[i];
+            topScore = GameState.scoreRecord.getScores()[i];
             if (topScore > 0)
                 GameState.font.draw(g, "" + topScore, 120, h + i *
                         30 + 15 - GameState.font.getHeight() / 2,

@@ -1,0 +1,11 @@
+package unnamed;
+
+// Per level: the slope's edge line, then its five bands from the top down
+public final class Palette {
+    public static final int[][] colors = {
+            {0x3060a0, 0xffffff, 0xe8f0ff, 0xd0e0f8, 0xb8d0f0, 0xa0c0e8},
+            {0x206040, 0xf8fff8, 0xe0f0e0, 0xc8e0c8, 0xb0d0b0, 0x98c098},
+            {0x804020, 0xfffff0, 0xf8ecd8, 0xf0d8b8, 0xe0c098, 0xd0a878},
+            {0x402060, 0xfff8ff, 0xf0e0f8, 0xe0c8f0, 0xd0b0e8, 0xc098e0},
+    };
+}
