@@ -57,7 +57,7 @@ public final class InstructionsScreen extends GameScreen {
     public final void update() {
     }
 
-    private static void drawSlope(Graphics g, Point2D p1, Point2D p2) {
+    static void drawSlope(Graphics g, Point2D p1, Point2D p2) {
         int i;
         int j;
         int k;

@@ -70,7 +70,7 @@ public final class LeaderboardScreen extends GameScreen {
     }
 
     public final void keyPressed(int key) {
-        if (KeyUtil.isLeftSoftKey(key)) {
+        if (KeyUtil.isMenu(key)) {
             if (GameState.mainMenu == null)
             	GameState.mainMenu = new MainMenuScreen();
             ScreenSwitcher.setScreen(GameState.mainMenu);

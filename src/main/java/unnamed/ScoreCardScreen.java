@@ -55,11 +55,11 @@ public final class ScoreCardScreen extends GameScreen {
     }
 
     public final void keyPressed(int key) {
-        if (KeyUtil.isLeftSoftKey(key)) {
+        if (KeyUtil.isMenu(key)) {
         	if (GameState.mainMenu == null)
         		GameState.mainMenu = new MainMenuScreen();
         	ScreenSwitcher.setScreen(GameState.mainMenu);
-		} else if (KeyUtil.isRightSoftKey(key)) {
+		} else if (KeyUtil.isNext(key)) {
 			if (GameState.scoreSubmit == null)
         		GameState.scoreSubmit = new ScoreSubmitScreen();
         	ScoreSubmitScreen.setScore(score);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import javax.microedition.lcdui.Image;
 
 import main.AppMIDlet;
 import main.GameState;
+import main.ScoreRecord;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -144,6 +146,53 @@ public class JobsTest {
         assertEquals(1, PlayScreen.mode);
         assertEquals(2, PlayScreen.level);
         ScreenSwitcher.setScreen(GameState.mainMenu);
+    }
+
+    static int runScore;
+
+    @Test
+    public void job04RunsEndOnTheScoreCard() throws Exception {
+        GameState.scoreRecord = new ScoreRecord(); // empty, whatever other tests kept
+        for (int run = 0; run < 2; run++) {
+            menuSelect(0);
+            if (run == 1) {
+                Host.press(DOWN); // continuous
+            }
+            Host.press(FIRE);
+            assertSame(GameState.playScreen, Host.current());
+            assertEquals(run, PlayScreen.mode);
+            for (int i = 0; i < 5; i++) {
+                Host.press(RIGHT);
+            }
+            waitFor(() -> Host.current() instanceof ScoreCardScreen);
+            assertEquals(GameState.playScreen.score(), ScoreCardScreen.score);
+        }
+        runScore = ScoreCardScreen.score;
+    }
+
+    @Test
+    public void job05ScoreCardKeepsTheScore() throws Exception {
+        assertTrue(Host.current() instanceof ScoreCardScreen);
+        boolean kept = false;
+        for (int i = 0; i < 5; i++) {
+            kept |= GameState.scoreRecord.getScores()[i] == runScore;
+        }
+        assertTrue(kept);
+        Host.press(POUND);
+        waitFor(() -> AppMIDlet.display.getCurrent() == GameState.scoreSubmit);
+        AppMIDlet.display.setCurrent(AppMIDlet.canvas);
+        Host.press(STAR);
+        assertSame(GameState.mainMenu, Host.current());
+    }
+
+    @Test
+    public void job07TopScoreIsReadBackFromTheRecordStore() throws Exception {
+        menuSelect(3);
+        assertTrue(Host.current() instanceof TopScoreScreen);
+        Host.paint();
+        assertArrayEquals(GameState.scoreRecord.getScores(), ScoreRecord.load().getScores());
+        Host.press(STAR);
+        assertSame(GameState.mainMenu, Host.current());
     }
 
     @Test
