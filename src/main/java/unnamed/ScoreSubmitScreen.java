@@ -155,9 +155,9 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             s = splitFields(scoreTemp[i]);
             if (s.length >= 2) {
                 System.out.println("name=" + s[1]);
-                names[i] = s[1];
+                getNames()[i] = s[1];
                 System.out.println("score=" + s[2]);
-                scores[i] = s[2];
+                getScores()[i] = s[2];
             }
         }
     }

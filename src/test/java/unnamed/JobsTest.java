@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 import main.AppMIDlet;
 import main.GameState;
 import main.ScoreRecord;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -193,6 +197,87 @@ public class JobsTest {
         assertArrayEquals(GameState.scoreRecord.getScores(), ScoreRecord.load().getScores());
         Host.press(STAR);
         assertSame(GameState.mainMenu, Host.current());
+    }
+
+    static Process server;
+    static int port;
+
+    static void startServer() throws Exception {
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ScoreServer.java",
+                "" + port).inheritIO().start();
+        waitFor(() -> {
+            try {
+                new java.net.Socket("127.0.0.1", port).close();
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.destroy();
+        }
+    }
+
+    static void waitForAlert(String text) throws Exception {
+        waitFor(() -> AppMIDlet.display.getCurrent() instanceof Alert
+                && ((Alert) AppMIDlet.display.getCurrent()).getString().equals(text));
+        AppMIDlet.display.setCurrent(AppMIDlet.canvas);
+    }
+
+    static void submit(ScoreSubmitScreen form, String name, String email, String command) throws Exception {
+        ((TextField) form.get(0)).setString(name);
+        ((TextField) form.get(1)).setString(email);
+        form.commandAction((Command) field(form, ScoreSubmitScreen.class, command), form);
+    }
+
+    @Test
+    public void job06SubmitScore() throws Exception {
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        port = free.getLocalPort();
+        free.close();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        ScoreSubmitScreen form = GameState.scoreSubmit;
+        String[][] runs = {{"1234", "Ann Lee"}, {"99", "Bob"}};
+        for (int i = 0; i < runs.length; i++) {
+            ScoreCardScreen.score = Integer.parseInt(runs[i][0]);
+            ScreenSwitcher.setScreen(new ScoreCardScreen());
+            Host.press(POUND);
+            waitFor(() -> AppMIDlet.display.getCurrent() == form);
+            submit(form, runs[i][1], "", "okCommand");
+            assertSame(form, AppMIDlet.display.getCurrent());
+            submit(form, runs[i][1], "me@example.com", "okCommand");
+            if (i == 0) {
+                waitForAlert("Can Not Connect The Server! Please Try Again!");
+                startServer();
+                Host.press(POUND);
+                submit(form, runs[i][1], "me@example.com", "okCommand");
+            }
+            waitForAlert("Submit success!");
+        }
+        Host.press(POUND);
+        submit(form, "", "", "cancelCommand");
+        waitFor(() -> AppMIDlet.display.getCurrent() == AppMIDlet.canvas);
+    }
+
+    @Test
+    public void job08GlobalScorecard() throws Exception {
+        menuSelect(4);
+        assertTrue(Host.current() instanceof LeaderboardScreen);
+        waitFor(() -> ScoreSubmitScreen.getNames()[1].equals("Bob"));
+        assertArrayEquals(new String[]{"Ann_Lee", "Bob", "---", "---", "---"}, ScoreSubmitScreen.getNames());
+        assertArrayEquals(new String[]{"1234", "99", "0", "0", "0"}, ScoreSubmitScreen.getScores());
+        Host.paint();
+        server.destroy();
+        server.waitFor();
+        Host.press(STAR);
+        menuSelect(4);
+        waitForAlert("Can Not Connect The Server!");
+        Host.press(STAR);
     }
 
     @Test
