@@ -45,10 +45,18 @@ public final class TextWrapper {
             String[] words = split(paragraphs[p], " ");
             String line = "";
             for (int w = 0; w < words.length; w++) {
+                if (words[w].length() == 0) continue;
                 String next = line.length() == 0 ? words[w] : line + " " + words[w];
                 if (line.length() > 0 && font.font.stringWidth(next) > width) {
                     lines.addElement(line);
                     next = words[w];
+                }
+                // a word wider than a line is broken where it fills one
+                while (next.length() > 1 && font.font.stringWidth(next) > width) {
+                    int cut = next.length() - 1;
+                    while (cut > 1 && font.font.stringWidth(next.substring(0, cut)) > width) cut--;
+                    lines.addElement(next.substring(0, cut));
+                    next = next.substring(cut);
                 }
                 line = next;
             }

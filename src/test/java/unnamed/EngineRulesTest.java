@@ -35,6 +35,14 @@ public class EngineRulesTest {
             joined.append(i == 0 ? "" : " ").append(lines[i]);
         }
         assertEquals(text, joined.toString());
+        String[] broken = TextWrapper.wrap("@wwwwwwwwwwww ", font.stringWidth("@wwww"), wrapper);
+        assertEquals("@wwww", broken[0]);
+        String rest = "";
+        for (int i = 1; i < broken.length; i++) {
+            assertTrue(font.stringWidth(broken[i]) <= font.stringWidth("@wwww"));
+            rest += broken[i];
+        }
+        assertEquals("wwwwwwww", rest);
     }
 
     @Test
