@@ -88,8 +88,13 @@ public final class MainMenuScreen extends GameScreen {
             } else if (selected == 2) {
                 GameState.soundOn = !GameState.soundOn; // set sound on / off
                 items[2] = (GameState.soundOn) ? "Sound On" : "Sound Off";
-                if (GameState.soundOn) GameState.volume = 4;
-                else {
+                if (GameState.soundOn) {
+                    GameState.volume = 4;
+                    try {
+                        GameState.music.play();
+                    } catch (Exception e) {
+                    }
+                } else {
                     GameState.volume = 0;
                     try {
                         GameState.music.stop();
@@ -136,7 +141,7 @@ public final class MainMenuScreen extends GameScreen {
             }
             try {
                 GameState.music.stop();
-                GameState.music.play();
+                if (GameState.soundOn) GameState.music.play();
             } catch (Exception e) {
             }
         } else if (KeyUtil.isRight(keyCode)) {
@@ -146,7 +151,7 @@ public final class MainMenuScreen extends GameScreen {
             }
             try {
                 GameState.music.stop();
-                GameState.music.play();
+                if (GameState.soundOn) GameState.music.play();
             } catch (Exception e) {
             }
 

@@ -37,7 +37,8 @@ public final class ScoreCardScreen extends GameScreen {
         scoreSprites = null;
         
         background = null;
-        background = null;
+        titleImage = null;
+        chooseButtonImage = null;
     }
 
     public final void update() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -36,7 +37,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
     }
 
     public final void setMode(byte i) {
-        mode = 0;
+        mode = i;
     }
 
     // helper function
@@ -87,6 +88,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             String locRespond = "";
             hc = (HttpConnection) Connector.open(url);
             int rc;
+            if (hc.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException();
             in = ((InputConnection) hc).openInputStream();
             StringBuffer b = new StringBuffer();
             while ((rc = in.read()) != -1) b.append(locRespond + (char) rc);
@@ -96,6 +98,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             Dialogs.show("ALERT", "Can Not Connect The Server! Please Try Again!");
         } finally {
             try {
+                if (in != null) in.close();
                 if (hc != null) hc.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
@@ -125,7 +128,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             int response_code = hc.getResponseCode();
             if (data_length > 0) {
                 data = new byte[data_length];
-                in.read(data);
+                new DataInputStream(in).readFully(data);
                 for (int i = 0; i < data.length; i++) {
                     loc_data += (char) data[i];
                 }
@@ -140,6 +143,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             Dialogs.show("ALERT", "Can Not Connect The Server!");
         } finally {
             try {
+                if (in != null) in.close();
                 if (hc != null) hc.close();
             } catch (Exception e) {
             }
@@ -153,7 +157,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
         for (int i = 0; i < scoreTemp.length && i < 5; i++) {
             System.out.println("=" + scoreTemp[i]);
             s = splitFields(scoreTemp[i]);
-            if (s.length >= 2) {
+            if (s.length >= 3) {
                 System.out.println("name=" + s[1]);
                 getNames()[i] = s[1];
                 System.out.println("score=" + s[2]);

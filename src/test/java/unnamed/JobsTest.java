@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.media.Player;
 
 import main.AppMIDlet;
 import main.GameState;
@@ -131,6 +134,25 @@ public class JobsTest {
         Host.press(FIRE);
         assertEquals("Sound Off", items[2]);
         assertEquals(0, GameState.volume);
+
+        // the host plays no AMR, so the menu's tune is one whose player notes whether it plays
+        final boolean[] playing = {false};
+        Constructor<Sound> tune = Sound.class.getDeclaredConstructor(Player.class);
+        tune.setAccessible(true);
+        GameState.music = tune.newInstance(Proxy.newProxyInstance(Player.class.getClassLoader(),
+                new Class[]{Player.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("start") || method.getName().equals("stop")) {
+                        playing[0] = method.getName().equals("start");
+                    }
+                    return null;
+                }));
+        Host.press(LEFT);
+        Host.press(RIGHT);
+        assertFalse(playing[0]);
+        Host.press(FIRE);
+        assertTrue(playing[0]);
+        Host.press(FIRE);
+        assertFalse(playing[0]);
     }
 
     @Test
