@@ -25,7 +25,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
     private InputStream in;
     private static String score = "";
     private static String name = "";
-    private static String pwd = "";
+    private static String email = "";
     private byte mode;
     private static final String BASE_URL = "http://www.frostbyte.example/score/";
     private static final String[] FIELD_SEPARATORS = {".", ",", "-"};
@@ -59,13 +59,13 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
                 nameToPass = nameToPass.replace('=', '_');
                 nameToPass = nameToPass.replace('\u0020', '_');
                 nameToPass = nameToPass.replace('\u007C', '_');
-                String pwdToPass = emailField.getString();
-                pwdToPass = pwdToPass.replace('&', '_');
-                pwdToPass = pwdToPass.replace('=', '_');
-                pwdToPass = pwdToPass.replace('\u0020', '_');
-                pwdToPass = pwdToPass.replace('\u007C', '_');
+                String emailToPass = emailField.getString();
+                emailToPass = emailToPass.replace('&', '_');
+                emailToPass = emailToPass.replace('=', '_');
+                emailToPass = emailToPass.replace('\u0020', '_');
+                emailToPass = emailToPass.replace('\u007C', '_');
                 name = nameToPass;
-                pwd = pwdToPass;
+                email = emailToPass;
 
                 Thread aThread = new Thread(this);
                 this.mode = 1; // submitscore
@@ -84,7 +84,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
         try {
             url = BASE_URL + "scoresubmission.asp" +
                     "?game=" + "BWB7" + "&name=" + name + "&score=" +
-                    score + "&email=" + pwd;
+                    score + "&email=" + email;
             String locRespond = "";
             hc = (HttpConnection) Connector.open(url);
             int rc;
