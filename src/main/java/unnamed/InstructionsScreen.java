@@ -58,27 +58,27 @@ public final class InstructionsScreen extends GameScreen {
     }
 
     static void drawSlope(Graphics g, Point2D p1, Point2D p2) {
-        int i;
-        int j;
-        int k;
-        int l;
-        i = (int) p1.x - 1;
-        j = 320 - (int) p1.y;
-        k = (int) p2.x + 1;
-        l = 320 - (int) p2.y;
+        int x1;
+        int y1;
+        int x2;
+        int y2;
+        x1 = (int) p1.x - 1;
+        y1 = 320 - (int) p1.y;
+        x2 = (int) p2.x + 1;
+        y2 = 320 - (int) p2.y;
         g.setColor(Palette.colors[PlayScreen.level][0]);
-        g.drawLine(i, j, k, l);
+        g.drawLine(x1, y1, x2, y2);
 
         g.setColor(Palette.colors[PlayScreen.level][1]);
-        g.fillRect(i, j + 1, k - i, 3);
+        g.fillRect(x1, y1 + 1, x2 - x1, 3);
         g.setColor(Palette.colors[PlayScreen.level][2]);
-        g.fillRect(i, j + 4, k - i, 5);
+        g.fillRect(x1, y1 + 4, x2 - x1, 5);
         g.setColor(Palette.colors[PlayScreen.level][3]);
-        g.fillRect(i, j + 9, k - i, 3);
+        g.fillRect(x1, y1 + 9, x2 - x1, 3);
         g.setColor(Palette.colors[PlayScreen.level][4]);
-        g.fillRect(i, j + 12, k - i, 3);
+        g.fillRect(x1, y1 + 12, x2 - x1, 3);
         g.setColor(Palette.colors[PlayScreen.level][5]);
-        g.fillRect(i, j + 15, k - i, 3);
+        g.fillRect(x1, y1 + 15, x2 - x1, 3);
     }
 
     // boarder rides along the slope, jumps and lands again
