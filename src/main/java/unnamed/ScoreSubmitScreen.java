@@ -6,9 +6,7 @@ import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -89,7 +87,7 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
             hc = (HttpConnection) Connector.open(url);
             int rc;
             if (hc.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException();
-            in = ((InputConnection) hc).openInputStream();
+            in = hc.openInputStream();
             StringBuffer b = new StringBuffer();
             while ((rc = in.read()) != -1) b.append(locRespond + (char) rc);
             locRespond = b.toString();
@@ -120,11 +118,10 @@ public final class ScoreSubmitScreen extends Form implements Runnable, CommandLi
 
             hc = (HttpConnection) Connector.open(url);
 
-            in = ((InputConnection) hc).openInputStream();
+            in = hc.openInputStream();
 
             byte data[] = null;
-            String type = ((ContentConnection) hc).getType();
-            int data_length = (int) ((ContentConnection) hc).getLength();
+            int data_length = (int) hc.getLength();
             int response_code = hc.getResponseCode();
             if (data_length > 0) {
                 data = new byte[data_length];
