@@ -63,7 +63,7 @@ public final class LeaderboardScreen extends GameScreen {
             
             // Score
             int scoreValue = Integer.parseInt(ScoreSubmitScreen.getScores()[row]);
-            GameState.font.draw(g, new StringBuffer().append(scoreValue).toString(), 200, firstRowY + (rowHeight * (row + 1)), 17);
+            GameState.font.draw(g, String.valueOf(scoreValue), 200, firstRowY + (rowHeight * (row + 1)), 17);
         }
         
         UiHelper.draw(g, GameState.font, "Menu(*)", "", "");

@@ -32,7 +32,6 @@ public final class MenuAboutScreen extends GameScreen {
 		main.GameState.font.draw(graphics, "ABOUT BLOWFISH", 120, 98, 17);
 
 		// draws the visible window of wrapped lines; the first line is centered
-		final TextScroller scroller = this.scroller;
 		if (scroller.owner.lines != null) {
 			for (int i = scroller.getFirstVisible(); i < scroller.getFirstVisible()
 					+ scroller.visibleLines && i < scroller.owner.lines.length; ++i) {
